@@ -123,6 +123,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             timeText = (TextView) itemView.findViewById(R.id.txt_saat);
             unreadCount = (TextView) itemView.findViewById(R.id.txt_okunmadi_sayisi);
             unreadLayout = (RelativeLayout) itemView.findViewById(R.id.rl_sohbet_okunmadi);
+            userLabel = (TextView) itemView.findViewById(R.id.txt_kullanici);
 
             typingLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_mesajyok_yaziyor);
             photoLeftLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_sohbet_fotograf_left);
