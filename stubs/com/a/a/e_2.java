@@ -9,12 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-/**
- * Stand-in for the image loader that ChatAdapter calls under this name. Each call is handed on to
- * Glide 3.7: b = with, a(String) = load, a(int) = placeholder, c = dontAnimate, a(float) =
- * thumbnail, a(BitmapTransformation) = bitmapTransform, a(b_2) = diskCacheStrategy,
- * a(ImageView) = into.
- */
+/** Stand-in for the image loader that ChatAdapter calls under this name, handed on to Glide 3.7. */
 public class e_2 {
     private final RequestManager manager;
     private DrawableRequestBuilder<String> request;

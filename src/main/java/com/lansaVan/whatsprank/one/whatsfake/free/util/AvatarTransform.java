@@ -21,10 +21,7 @@ public class AvatarTransform extends BitmapTransformation {
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
         Bitmap square = Bitmap.createBitmap(toTransform, (toTransform.getWidth() - size) / 2,
                 (toTransform.getHeight() - size) / 2, size, size);
-        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
-        if (result == null) {
-            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        }
+        Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         float radius = size / 2f;
