@@ -167,6 +167,16 @@ public class ChatAdapter extends RecyclerView.Adapter {
             holder.userLabel.setText("User");
         }
 
+        // Clears what a recycled holder showed for another row.
+        for (View preview : new View[] {holder.typingLayout, holder.photoLeftLayout, holder.photoRightLayout,
+                holder.voiceLeftLayout, holder.voiceRightLayout, holder.messageLeftLayout, holder.messageRightLayout}) {
+            preview.setVisibility(View.GONE);
+        }
+        for (TextView text : new TextView[] {holder.timeText, holder.unreadCount, holder.photoLeftUserName,
+                holder.voiceLeftUserName, holder.leftUserName}) {
+            text.setText("");
+        }
+
         // A preview needs at least two messages. With zero or one, the row shows typingLayout
         // instead.
         if(messages.size() >= 2) {

@@ -262,15 +262,18 @@ public class ChatAdapterTest {
         }
         chat("OKUNDU", "left");
         MainActivity activity = start();
+        ChatAdapter.ChatViewHolder row = bound(activity, 0);
 
         for (int i = 0; i < 7; i++) {
-            ChatAdapter.ChatViewHolder row = bound(activity, i);
+            ((ChatAdapter) list(activity).getAdapter()).bindChat(row, i);
             View[] previews = {row.messageLeftLayout, row.photoLeftLayout, row.voiceLeftLayout, row.messageRightLayout,
                     row.photoRightLayout, row.voiceRightLayout, row.typingLayout};
             for (int j = 0; j < 7; j++) {
                 assertEquals(i + "," + j, i == j ? View.VISIBLE : View.GONE, previews[j].getVisibility());
             }
         }
+        // Recycled for a row with one message: no time, count or sender left over.
+        assertEquals("", row.timeText.getText().toString() + row.unreadCount.getText() + row.leftUserName.getText());
     }
 
     @Test
