@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.lansaVan.whatsprank.one.whatsfake.free.R;
@@ -265,7 +265,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         // The name is set for every row, whatever the message count.
         holder.nameText.setText(conversation.getName());
 
-        e_2.b(context).a(conversation.getPhoto()).a(com.lansaVan.whatsprank.one.whatsfake.free.R.mipmap.profil_defauld).c().a(0.5f).a(new AvatarTransform(context)).a(b_2.ALL).a(holder.photo);
+        Glide.with(context).load(conversation.getPhoto()).placeholder(R.mipmap.profil_defauld).dontAnimate().thumbnail(0.5f).bitmapTransform(new AvatarTransform(context)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.photo);
         // The Intent carries no extras. The chosen conversation travels only through
         // CurrentChat.conversation, so it is assigned before startActivity.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
