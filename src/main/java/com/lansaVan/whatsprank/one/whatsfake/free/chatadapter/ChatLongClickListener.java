@@ -3,8 +3,8 @@ package com.lansaVan.whatsprank.one.whatsfake.free.chatadapter;
 import android.graphics.Color;
 import android.view.View;
 
-import com.afollestad.materialdialogs.b;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lansaVan.whatsprank.one.whatsfake.free.R;
 import com.lansaVan.whatsprank.one.whatsfake.free.model.Conversation;
 import com.lansaVan.whatsprank.one.whatsfake.free.model.database.ChatDatabase;
@@ -18,7 +18,7 @@ class ChatLongClickListener implements View.OnLongClickListener {
     final ChatAdapter adapter;
     ChatDatabase database;
     final Conversation conversation;
-    f dialog;
+    MaterialDialog dialog;
     final ChatAdapter.ChatViewHolder holder;
 
     ChatLongClickListener(ChatAdapter adapter, Conversation conversation, ChatAdapter.ChatViewHolder holder) {
@@ -43,11 +43,11 @@ class ChatLongClickListener implements View.OnLongClickListener {
             readStatus = "OKUNDU";
         }
 
-        this.dialog = new f.a_2(this.adapter.context).a(this.adapter.context.getResources().getString(R.string.options) + "").b(this.adapter.context.getResources().getString(R.string.delete_big) + "").d(this.adapter.context.getResources().getString(R.string.edit).toUpperCase() + "").c(this.adapter.readStatusText(readStatus) + "").c(Color.parseColor("#005048")).b(Color.parseColor("#005048")).d(Color.parseColor("#005048")).a(Color.parseColor("#006257")).c();
+        this.dialog = new MaterialDialog.Builder(this.adapter.context).title(this.adapter.context.getResources().getString(R.string.options)).positiveText(this.adapter.context.getResources().getString(R.string.delete_big)).negativeText(this.adapter.context.getResources().getString(R.string.edit).toUpperCase()).neutralText(this.adapter.readStatusText(readStatus)).neutralColor(Color.parseColor("#005048")).positiveColor(Color.parseColor("#005048")).negativeColor(Color.parseColor("#005048")).titleColor(Color.parseColor("#006257")).show();
         // The toggle, edit and delete listeners each close this dialog themselves after acting.
-        this.dialog.a(b.NEUTRAL).setOnClickListener(new ChatLongClickListener$ToggleReadListener(this));
-        this.dialog.a(b.NEGATIVE).setOnClickListener(new ChatLongClickListener$EditListener(this));
-        this.dialog.a(b.POSITIVE).setOnClickListener(new ChatLongClickListener$DeleteListener(this));
+        this.dialog.getActionButton(DialogAction.NEUTRAL).setOnClickListener(new ChatLongClickListener$ToggleReadListener(this));
+        this.dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new ChatLongClickListener$EditListener(this));
+        this.dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new ChatLongClickListener$DeleteListener(this));
 
         // Returning true consumes the long press, so the row's click listener does not also fire.
         return true;

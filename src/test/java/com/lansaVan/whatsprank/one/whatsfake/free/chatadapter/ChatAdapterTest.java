@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteStatement;
 import android.graphics.Color;
@@ -16,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.lansaVan.whatsprank.one.whatsfake.free.R;
 import com.lansaVan.whatsprank.one.whatsfake.free.model.database.ChatDatabase;
@@ -35,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,9 +106,9 @@ public class ChatAdapterTest {
         return holder;
     }
 
-    private static AlertDialog longPress(Activity activity, int position) {
+    private static MaterialDialog longPress(Activity activity, int position) {
         assertTrue(row(activity, position).itemView.performLongClick());
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     private static String started(Activity activity) {
@@ -188,14 +189,14 @@ public class ChatAdapterTest {
     @Test
     public void longPressOpensOptionsDialog() {
         int id = chat("OKUNDU");
-        AlertDialog dialog = longPress(start(), 0);
+        MaterialDialog dialog = longPress(start(), 0);
 
         assertEquals(id, CurrentChat.conversation.getId());
         assertTrue(dialog.isShowing());
-        assertEquals("Options", shadowOf(dialog).getTitle().toString());
-        assertEquals("DELETE", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        assertEquals("EDIT", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        assertEquals("Mark as unread", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+        assertEquals("Options", dialog.getTitleView().getText().toString());
+        assertEquals("DELETE", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
+        assertEquals("EDIT", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
+        assertEquals("Mark as unread", dialog.getActionButton(DialogAction.NEUTRAL).getText().toString());
     }
 
     @Test
@@ -204,9 +205,9 @@ public class ChatAdapterTest {
         MainActivity activity = start();
         ChatAdapter.ChatViewHolder row = row(activity, 0);
 
-        AlertDialog dialog = longPress(activity, 0);
-        assertEquals("Mark as read", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        MaterialDialog dialog = longPress(activity, 0);
+        assertEquals("Mark as read", dialog.getActionButton(DialogAction.NEUTRAL).getText().toString());
+        dialog.getActionButton(DialogAction.NEUTRAL).performClick();
         assertEquals(View.INVISIBLE, row.unreadLayout.getVisibility());
         assertEquals(GREY, row.timeText.getCurrentTextColor());
         assertFalse(dialog.isShowing());
@@ -215,7 +216,7 @@ public class ChatAdapterTest {
         assertEquals(View.INVISIBLE, reopened.unreadLayout.getVisibility());
         assertEquals(GREY, reopened.timeText.getCurrentTextColor());
 
-        longPress(activity, 0).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        longPress(activity, 0).getActionButton(DialogAction.NEUTRAL).performClick();
         assertEquals(View.VISIBLE, row.unreadLayout.getVisibility());
         assertEquals(GREEN, row.timeText.getCurrentTextColor());
         assertEquals("OKUNMADI", database.getConversations().get(0).getReadStatus());
@@ -225,9 +226,9 @@ public class ChatAdapterTest {
     public void editOpensEditorAndClosesDialog() {
         chat("OKUNDU");
         MainActivity activity = start();
-        AlertDialog dialog = longPress(activity, 0);
+        MaterialDialog dialog = longPress(activity, 0);
 
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
 
         assertEquals(YeniSohbetDuzenle.class.getName(), started(activity));
         assertFalse(dialog.isShowing());
@@ -238,9 +239,9 @@ public class ChatAdapterTest {
         int deleted = chat("OKUNDU", "left", "right");
         int kept = chat("OKUNDU", "left", "right");
         MainActivity activity = start();
-        AlertDialog dialog = longPress(activity, 0);
+        MaterialDialog dialog = longPress(activity, 0);
 
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
         assertEquals(1, database.getConversations().size());
         assertEquals(kept, database.getConversations().get(0).getId());
