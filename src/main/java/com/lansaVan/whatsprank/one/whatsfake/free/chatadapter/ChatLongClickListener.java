@@ -45,9 +45,9 @@ class ChatLongClickListener implements View.OnLongClickListener {
 
         this.dialog = new MaterialDialog.Builder(this.adapter.context).title(this.adapter.context.getResources().getString(R.string.options)).positiveText(this.adapter.context.getResources().getString(R.string.delete_big)).negativeText(this.adapter.context.getResources().getString(R.string.edit).toUpperCase()).neutralText(this.adapter.readStatusText(readStatus)).neutralColor(Color.parseColor("#005048")).positiveColor(Color.parseColor("#005048")).negativeColor(Color.parseColor("#005048")).titleColor(Color.parseColor("#006257")).show();
         // The toggle, edit and delete listeners each close this dialog themselves after acting.
-        this.dialog.getActionButton(DialogAction.NEUTRAL).setOnClickListener(new ChatLongClickListener$ToggleReadListener(this));
-        this.dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new ChatLongClickListener$EditListener(this));
-        this.dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new ChatLongClickListener$DeleteListener(this));
+        this.dialog.getActionButton(DialogAction.NEUTRAL).setOnClickListener(new ToggleReadListener(this));
+        this.dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new EditListener(this));
+        this.dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new DeleteListener(this));
 
         // Returning true consumes the long press, so the row's click listener does not also fire.
         return true;

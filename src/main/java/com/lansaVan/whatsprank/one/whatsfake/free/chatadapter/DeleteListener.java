@@ -10,10 +10,10 @@ import com.lansaVan.whatsprank.one.whatsfake.free.ui_lansaVan_whats_prank.activi
  * Deletes the conversation stored by onLongClick. The list is then shown again by starting
  * MainActivity rather than by removing the row from the adapter.
  */
-class ChatLongClickListener$DeleteListener implements View.OnClickListener {
+class DeleteListener implements View.OnClickListener {
     final ChatLongClickListener listener;
 
-    ChatLongClickListener$DeleteListener(ChatLongClickListener listener) {
+    DeleteListener(ChatLongClickListener listener) {
         this.listener = listener;
     }
 

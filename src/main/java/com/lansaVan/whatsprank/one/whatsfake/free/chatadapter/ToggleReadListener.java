@@ -12,10 +12,10 @@ import com.lansaVan.whatsprank.one.whatsfake.free.ui_lansaVan_whats_prank.activi
  * Flips the read status of CurrentChat.conversation. It updates the row at once, saves the change,
  * then starts MainActivity again.
  */
-class ChatLongClickListener$ToggleReadListener implements View.OnClickListener {
+class ToggleReadListener implements View.OnClickListener {
     final ChatLongClickListener listener;
 
-    ChatLongClickListener$ToggleReadListener(ChatLongClickListener listener) {
+    ToggleReadListener(ChatLongClickListener listener) {
         this.listener = listener;
     }
 

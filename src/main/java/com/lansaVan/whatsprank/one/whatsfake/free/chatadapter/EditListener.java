@@ -9,10 +9,10 @@ import com.lansaVan.whatsprank.one.whatsfake.free.ui_lansaVan_whats_prank.activi
  * Opens the conversation editor. The Intent has no extras, so the conversation in play is the one
  * onLongClick stored in CurrentChat.conversation.
  */
-class ChatLongClickListener$EditListener implements View.OnClickListener {
+class EditListener implements View.OnClickListener {
     final ChatLongClickListener listener;
 
-    ChatLongClickListener$EditListener(ChatLongClickListener listener) {
+    EditListener(ChatLongClickListener listener) {
         this.listener = listener;
     }
 
