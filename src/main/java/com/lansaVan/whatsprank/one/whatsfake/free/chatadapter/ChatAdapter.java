@@ -118,29 +118,29 @@ public class ChatAdapter extends RecyclerView.Adapter {
         public ChatViewHolder(View itemView) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.txt_isim);
-            photo = (ImageView) itemView.findViewById(R.id.img_fotograf);
-            timeText = (TextView) itemView.findViewById(R.id.txt_saat);
-            unreadCount = (TextView) itemView.findViewById(R.id.txt_okunmadi_sayisi);
-            unreadLayout = (RelativeLayout) itemView.findViewById(R.id.rl_sohbet_okunmadi);
-            userLabel = (TextView) itemView.findViewById(R.id.txt_kullanici);
+            nameText = itemView.findViewById(R.id.txt_isim);
+            photo = itemView.findViewById(R.id.img_fotograf);
+            timeText = itemView.findViewById(R.id.txt_saat);
+            unreadCount = itemView.findViewById(R.id.txt_okunmadi_sayisi);
+            unreadLayout = itemView.findViewById(R.id.rl_sohbet_okunmadi);
+            userLabel = itemView.findViewById(R.id.txt_kullanici);
 
-            typingLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_mesajyok_yaziyor);
-            photoLeftLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_sohbet_fotograf_left);
-            photoRightLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_sohbet_fotograf_right);
-            messageLeftLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_sohbet_mesaj_left);
-            messageRightLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_sohbet_mesaj_right);
-            voiceLeftLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_sohbet_seskayit_left);
-            voiceRightLayout = (RelativeLayout) itemView.findViewById(R.id.rl_txt_sohbet_seskayit_right);
-            leftUserName = (TextView) itemView.findViewById(R.id.txt_sohbet_mesaj_mesaj_left_user_name);
-            photoLeftUserName = (TextView) itemView.findViewById(R.id.txt_sohbet_mesaj_foto_left_user_name);
-            voiceLeftUserName = (TextView) itemView.findViewById(R.id.txt_sohbet_mesaj_mic_left_user_name);
-            leftMessage = (EmojiconTextView) itemView.findViewById(R.id.txt_sohbet_mesaj_mesaj_left);
+            typingLayout = itemView.findViewById(R.id.rl_txt_mesajyok_yaziyor);
+            photoLeftLayout = itemView.findViewById(R.id.rl_txt_sohbet_fotograf_left);
+            photoRightLayout = itemView.findViewById(R.id.rl_txt_sohbet_fotograf_right);
+            messageLeftLayout = itemView.findViewById(R.id.rl_txt_sohbet_mesaj_left);
+            messageRightLayout = itemView.findViewById(R.id.rl_txt_sohbet_mesaj_right);
+            voiceLeftLayout = itemView.findViewById(R.id.rl_txt_sohbet_seskayit_left);
+            voiceRightLayout = itemView.findViewById(R.id.rl_txt_sohbet_seskayit_right);
+            leftUserName = itemView.findViewById(R.id.txt_sohbet_mesaj_mesaj_left_user_name);
+            photoLeftUserName = itemView.findViewById(R.id.txt_sohbet_mesaj_foto_left_user_name);
+            voiceLeftUserName = itemView.findViewById(R.id.txt_sohbet_mesaj_mic_left_user_name);
+            leftMessage = itemView.findViewById(R.id.txt_sohbet_mesaj_mesaj_left);
 
-            rightMessage = (EmojiconTextView) itemView.findViewById(R.id.txt_sohbet_mesaj_mesaj_right);
-            voiceStatusIcon = (ImageView) itemView.findViewById(R.id.img_iletilme_durumu_yaz_txt_seskayit_right);
-            messageStatusIcon = (ImageView) itemView.findViewById(R.id.img_iletilme_durumu_yaz_txt_mesaj_right);
-            photoStatusIcon = (ImageView) itemView.findViewById(R.id.img_iletilme_durumu_yaz_txt_fotograf_right);
+            rightMessage = itemView.findViewById(R.id.txt_sohbet_mesaj_mesaj_right);
+            voiceStatusIcon = itemView.findViewById(R.id.img_iletilme_durumu_yaz_txt_seskayit_right);
+            messageStatusIcon = itemView.findViewById(R.id.img_iletilme_durumu_yaz_txt_mesaj_right);
+            photoStatusIcon = itemView.findViewById(R.id.img_iletilme_durumu_yaz_txt_fotograf_right);
         }
     }
 
@@ -300,7 +300,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
      * viewType is ignored. Every row inflates the same layout.
      */
     public ChatViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(com.lansaVan.whatsprank.one.whatsfake.free.R.layout.sohbetler_card, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sohbetler_card, parent, false);
         return new ChatViewHolder(itemView);
     }
 }
